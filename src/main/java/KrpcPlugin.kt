@@ -1,6 +1,5 @@
 import com.squareup.wire.gradle.WireExtension
 import com.squareup.wire.gradle.WirePlugin
-import com.squareup.wire.schema.SchemaHandler
 import org.gradle.api.Plugin
 import org.gradle.api.Project
 import org.gradle.kotlin.dsl.configure
@@ -23,7 +22,7 @@ class KrpcPlugin : Plugin<Project> {
         project.extensions.configure<WireExtension> {
             custom {
                 // Generated code goes under build/generated.
-                schemaHandlerFactory = KrpcSchemaHandlerFactory.client() as SchemaHandler.Factory
+                schemaHandlerFactory = KrpcSchemaHandlerFactory.client()
                 out = "${project.layout.buildDirectory.asFile.get()}/generated"
             }
 
