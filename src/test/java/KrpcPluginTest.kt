@@ -1,6 +1,6 @@
 import org.gradle.api.internal.project.ProjectInternal
 import org.gradle.testfixtures.ProjectBuilder
-import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
 class KrpcPluginTest {
@@ -16,5 +16,10 @@ class KrpcPluginTest {
         assertEquals("g:runtime:1", runtime.run { "$group:$name:$version" })
         tasks.getByName("generateCommonMainProtos").run { actions.forEach { it.execute(this) } }
         assertEquals(setOf("M.kt", "SClient.kt", "GrpcSClient.kt"), fileTree("build/generated").map { it.name }.toSet())
+    }
+
+    @Test
+    fun needsMultiplatform() {
+        assertThrows(Exception::class.java) { ProjectBuilder.builder().build().pluginManager.apply("org.szkug.krpc") }
     }
 }
